@@ -1,0 +1,66 @@
+package com.dorvimex.strategy.impl;
+
+import com.google.common.collect.Lists;
+import com.dorvimex.strategy.ShapeGenerator;
+
+import java.util.List;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_3965;
+
+/**
+ * 隧道型 3x3 扫描策略类。
+ * <p>
+ * 该类实现了 {@link ShapeGenerator} 接口，用于生成一个 3x3 隧道型的扫描形状。
+ * </p>
+ * <p>
+ * 提供的功能：
+ * <ul>
+ *     <li>根据玩家的命中方块面，动态生成 3x3 的方块列表。</li>
+ *     <li>在垂直与水平方向均能支持 3x3 形状的扫描。</li>
+ * </ul>
+ * </p>
+ */
+public class Tunnel3x3ScanStrategy implements ShapeGenerator {
+
+    /**
+     * 生成 3x3 隧道形状的方块位置。
+     * <p>
+     * 该方法会根据玩家的命中方块面，动态生成对应的 3x3 隧道。例如，命中上下方向时生成 3x3 平面，其他方向生成垂直隧道。
+     * </p>
+     *
+     * @param player    玩家对象。
+     * @param hitResult 玩家命中的目标方块结果。
+     * @param maxBlocks 未使用。
+     * @return 包含生成方块位置的列表。
+     */
+    @Override
+    public List<class_2338> generate(class_1657 player, class_3965 hitResult, int maxBlocks) {
+        List<class_2338> result = Lists.newArrayList();
+        class_2338 center = hitResult.method_17777(); // 方块中心点
+        class_2350 face = hitResult.method_17780(); // 命中面的方向
+
+        // 如果命中上下面，生成 3x3 平面
+        if (face == class_2350.field_11036 || face == class_2350.field_11033) {
+            for (int x = -1; x <= 1; x++) {
+                for (int z = -1; z <= 1; z++) {
+                    result.add(center.method_10069(x, 0, z));
+                }
+            }
+        } else {
+            // 其他情况生成垂直 3x3 隧道
+            boolean xAxis = face.method_10166() == class_2350.class_2351.field_11048;
+            for (int a = -1; a <= 1; a++) {
+                for (int b = -1; b <= 1; b++) {
+                    class_2338 pos = xAxis
+                            ? center.method_10069(0, a, b)
+                            : center.method_10069(b, a, 0);
+                    result.add(pos);
+                }
+            }
+        }
+        return result;
+    }
+}
