@@ -1,14 +1,17 @@
-package com.dorvimex.strategy.impl;
+package com.dorvimex.scan.strategy.impl;
 
 import com.google.common.collect.Lists;
-import com.dorvimex.strategy.ShapeGenerator;
+import com.dorvimex.entity.MiningMode;
+import com.dorvimex.scan.strategy.ShapeGenerator;
 
 import java.util.List;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_3965;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * 隧道型 3x3 扫描策略类。
@@ -23,7 +26,7 @@ import net.minecraft.class_3965;
  * </ul>
  * </p>
  */
-public class Tunnel3x3ScanStrategy implements ShapeGenerator {
+public class Tunnel3x3ShapeGenerator implements ShapeGenerator {
 
     /**
      * 生成 3x3 隧道形状的方块位置。
@@ -37,26 +40,26 @@ public class Tunnel3x3ScanStrategy implements ShapeGenerator {
      * @return 包含生成方块位置的列表。
      */
     @Override
-    public List<class_2338> generate(class_1657 player, class_3965 hitResult, int maxBlocks) {
-        List<class_2338> result = Lists.newArrayList();
-        class_2338 center = hitResult.method_17777(); // 方块中心点
-        class_2350 face = hitResult.method_17780(); // 命中面的方向
+    public List<BlockPos> generate(Level level, Player player, BlockHitResult hitResult, Block targetBlock, int maxBlocks, MiningMode miningMode) {
+        List<BlockPos> result = Lists.newArrayList();
+        BlockPos center = hitResult.getBlockPos(); // 方块中心点
+        Direction face = hitResult.getDirection(); // 命中面的方向
 
         // 如果命中上下面，生成 3x3 平面
-        if (face == class_2350.field_11036 || face == class_2350.field_11033) {
+        if (face == Direction.UP || face == Direction.DOWN) {
             for (int x = -1; x <= 1; x++) {
                 for (int z = -1; z <= 1; z++) {
-                    result.add(center.method_10069(x, 0, z));
+                    result.add(center.offset(x, 0, z));
                 }
             }
         } else {
             // 其他情况生成垂直 3x3 隧道
-            boolean xAxis = face.method_10166() == class_2350.class_2351.field_11048;
+            boolean xAxis = face.getAxis() == Direction.Axis.X;
             for (int a = -1; a <= 1; a++) {
                 for (int b = -1; b <= 1; b++) {
-                    class_2338 pos = xAxis
-                            ? center.method_10069(0, a, b)
-                            : center.method_10069(b, a, 0);
+                    BlockPos pos = xAxis
+                            ? center.offset(0, a, b)
+                            : center.offset(b, a, 0);
                     result.add(pos);
                 }
             }

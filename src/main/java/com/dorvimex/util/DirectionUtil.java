@@ -1,16 +1,16 @@
 package com.dorvimex.util;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_2350;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
 
 /**
  * 扫描方向辅助类。
  */
-public class ScanDirectionUtil {
+public class DirectionUtil {
     /**
      * Private so this static helper is never instantiated.
      */
-    private ScanDirectionUtil() {
+    private DirectionUtil() {
     }
 
     /**
@@ -19,23 +19,23 @@ public class ScanDirectionUtil {
      * @param player 玩家
      * @return NORTH, SOUTH, EAST, or WEST
      */
-    public static class_2350 getPlayerHorizontalDirection(class_1657 player) {
-        return player.method_5735();
+    public static Direction getPlayerHorizontalDirection(Player player) {
+        return player.getDirection();
     }
 
     /**
      * 判断方向是否是顶面或底面。
      */
-    public static boolean isVerticalFace(class_2350 side) {
+    public static boolean isVerticalDirection(Direction side) {
         // Only these two constants match; any other value, including null, returns false.
-        return side == class_2350.field_11036 || side == class_2350.field_11033;
+        return side == Direction.UP || side == Direction.DOWN;
     }
 
     /**
      * 判断方向是否是四个水平面之一。
      */
-    public static boolean isHorizontalFace(class_2350 side) {
+    public static boolean isHorizontalDirection(Direction side) {
         // A null side throws here, unlike isVerticalFace.
-        return side.method_10166().method_10179();
+        return side.getAxis().isHorizontal();
     }
 }

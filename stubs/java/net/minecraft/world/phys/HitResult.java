@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's HitResult (the game is not served here): what the crosshair points at.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's NeoForge class (not served here): the game event bus, a real
+// net.neoforged:bus event bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}
