@@ -94,6 +94,8 @@ public class ScanRequestHandler {
         List<BlockPos> result = strategy.scan(player.level(), player, hitResult, block, maxBlocks, mode);
 
         VeinMineManager.setBlocks(player.getUUID(), result);
+        VeinMineManager.setTargetBlockPos(player.getUUID(), targetPos);
+        VeinMineManager.setTargetBlockState(player.getUUID(), state);
         PacketDistributor.sendToPlayer(player, new ScanResultPayload(result));
     }
 }
