@@ -4,14 +4,7 @@ package net.neoforged.fml;
 import net.minecraft.locale.Language;
 
 public class ModContainer {
-    private final String modId;
-
     public ModContainer(String modId) {
-        this.modId = modId;
         Language.load(modId);
-    }
-
-    public String getModId() {
-        return modId;
     }
 }
