@@ -1,20 +1,13 @@
-// Stand-in for Minecraft's AbstractWidget (the game is not served here): a widget's place and text.
+// Stand-in for Minecraft's AbstractWidget (the game is not served here): a widget's text; nothing is
+// drawn, so its place is not kept.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    protected int x;
-    protected int y;
-    protected int width;
-    protected int height;
     private Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+    protected AbstractWidget(Component message) {
         this.message = message;
     }
 
@@ -27,8 +20,6 @@ public abstract class AbstractWidget {
     }
 
     public void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
     }
 
     public void setFocused(boolean focused) {

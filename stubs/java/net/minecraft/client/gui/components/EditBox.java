@@ -14,7 +14,7 @@ public class EditBox extends AbstractWidget {
     private Consumer<String> responder;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height, message);
+        super(message);
     }
 
     public String getValue() {

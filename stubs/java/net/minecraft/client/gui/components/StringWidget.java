@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public class StringWidget extends AbstractWidget {
     public StringWidget(Component message, Font font) {
-        super(0, 0, 0, 9, message);
+        super(message);
     }
 
     public StringWidget alignCenter() {
