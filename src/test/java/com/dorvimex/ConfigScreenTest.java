@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.dorvimex.client.gui.QuickmateConfigScreen;
+import com.dorvimex.config.QuickmateConfig;
 import com.dorvimex.example.QuickmateExample;
 import com.dorvimex.manager.KeyBindingManager;
 import com.google.gson.JsonObject;
@@ -85,6 +86,16 @@ class ConfigScreenTest {
         minecraft.screen.keyPressed(256, 0, 0);
         assertSame(parent, minecraft.screen);
         assertEquals(false, saved().get("showNotification").getAsBoolean());
+    }
+
+    @Test
+    void anUnregisteredShapeNameOpensOnTheDefaultAndEscapeSavesIt() throws Exception {
+        // The name quickmate.json held at start, from a shape whose mod is no longer installed.
+        QuickmateConfig.getInstance().setScanStrategy("removed_mod_shape");
+        openWithV();
+        assertEquals("Shape: Ruleless", button("Shape").getMessage().getString());
+        minecraft.screen.keyPressed(256, 0, 0);
+        assertEquals("ruleless", saved().get("scanStrategy").getAsString());
     }
 
     /** Presses an on/off button and checks that its label flipped; returns the new state. */

@@ -55,9 +55,9 @@ public class QuickmateConfigScreen extends Screen {
         showNotification = config.isShowNotification();
         showSelectionBox = config.isShowSelectionBox();
         dropItemsInCreative = config.isDropItemsInCreative();
-        strategy = ScanStrategyFactory.getStrategy(config.getScanStrategy());
-        // indexOf gives -1 when the strategy is not in the list. The first strategy click then
-        // wraps to index 0.
+        strategy = config.getScanStrategyInstance();
+        // An unknown name in the file gets the default strategy, which is in the list, so the
+        // first strategy click moves on from it.
         currentStrategyIndex = strategies.indexOf(strategy);
         currentMatchModeIndex = config.getMiningMode().ordinal();
     }
