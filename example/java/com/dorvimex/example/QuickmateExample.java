@@ -93,7 +93,10 @@ public final class QuickmateExample {
         return player;
     }
 
+    /** The player stands two blocks out from the face, in reach, and looks at it. */
     public static void lookAt(BlockPos pos, Direction face) {
+        BlockPos stand = pos.relative(face, 2);
+        Minecraft.getInstance().player.server.setPos(stand.getX() + 0.5, stand.getY(), stand.getZ() + 0.5);
         Minecraft.getInstance().hitResult = new BlockHitResult(pos.getCenter(), face, pos, false);
     }
 

@@ -64,6 +64,7 @@ class ScanStrategyTest {
     }
 
     private List<BlockPos> scan(String strategy, BlockPos pos, Direction face, int maxBlocks, String mode) {
+        QuickmateExample.lookAt(pos, face);
         ClientPacketDistributor.sendToServer(new ScanRequestPayload(pos, face, strategy, maxBlocks, mode));
         return SelectionManager.getSelectedBlocks();
     }

@@ -121,12 +121,13 @@ class VeinMineKeyTest {
 
     @Test
     void serverAnswersOnlyAnActivePlayerAndFallsBackOnUnknownNames() {
+        QuickmateExample.lookAt(ORE, Direction.UP);
         ClientPacketDistributor.sendToServer(new ScanRequestPayload(ORE, Direction.UP, "ruleless", 64, "PRECISE"));
         assertEquals(List.of(), resultsSent);
         assertEquals(List.of(), VeinMineManager.getState(player.getUUID()).getBlocks());
 
         ClientPacketDistributor.sendToServer(new VeinMineActivePayload(true));
-        ClientPacketDistributor.sendToServer(new ScanRequestPayload(new BlockPos(5, 60, 5), Direction.UP, "ruleless", 64, "PRECISE"));
+        ClientPacketDistributor.sendToServer(new ScanRequestPayload(ORE.above(1), Direction.UP, "ruleless", 64, "PRECISE"));
         assertEquals(List.of(new ScanResultPayload(List.of())), resultsSent);
 
         // An unknown strategy scans ruleless (the connected ores), an unknown mode as PRECISE (no coal).
@@ -135,5 +136,16 @@ class VeinMineKeyTest {
         // The mode is read case-insensitively.
         ClientPacketDistributor.sendToServer(new ScanRequestPayload(ORE, Direction.UP, "ruleless", 64, "fuzzy"));
         assertEquals(List.of(ORE, COAL, OTHER_ORE), SelectionManager.getSelectedBlocks());
+    }
+
+    @Test
+    void aTargetOutOfReachIsAnsweredEmptyWithoutAScan() {
+        BlockPos farOre = ORE.offset(0, 0, 20);
+        place(Blocks.IRON_ORE, farOre);
+        QuickmateExample.lookAt(ORE, Direction.UP);
+        ClientPacketDistributor.sendToServer(new VeinMineActivePayload(true));
+        ClientPacketDistributor.sendToServer(new ScanRequestPayload(farOre, Direction.UP, "ruleless", 64, "PRECISE"));
+        assertEquals(List.of(new ScanResultPayload(List.of())), resultsSent);
+        assertEquals(List.of(), VeinMineManager.getState(player.getUUID()).getBlocks());
     }
 }

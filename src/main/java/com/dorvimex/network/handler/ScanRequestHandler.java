@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -70,7 +71,9 @@ public class ScanRequestHandler {
         }
 
         Level level = player.level();
-        BlockState state = level.getBlockState(targetPos);
+        // A target not loaded or out of the player's reach is answered as air, without reading it.
+        BlockState state = level.isLoaded(targetPos) && player.canInteractWithBlock(targetPos, 1.0)
+                ? level.getBlockState(targetPos) : Blocks.AIR.defaultBlockState();
         if (state.isAir()) {
             PacketDistributor.sendToPlayer(player, new ScanResultPayload(List.of()));
             VeinMineManager.setBlocks(player.getUUID(), List.of());

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Player (the game is not served here): id, level, facing and sneaking.
+// Stand-in for Minecraft's Player (the game is not served here): id, level, position, facing and
+// sneaking.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;
@@ -9,6 +10,8 @@ import net.minecraft.world.level.Level;
 public abstract class Player {
     private final Level level;
     private final UUID uuid;
+    /** Feet position; the eyes are 1.62 above it. */
+    protected double x, y, z;
     private float yRot;
     private boolean shiftKeyDown;
 
@@ -23,6 +26,12 @@ public abstract class Player {
 
     public Level level() {
         return level;
+    }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public void setYRot(float yRot) {
