@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
@@ -73,5 +74,28 @@ class ClassifierTest {
         Files.writeString(file, written);
         NeoForge.EVENT_BUS.post(new ServerStartingEvent());
         assertEquals(BlockCategory.ORE, BlockClassifier.classify(Blocks.IRON_ORE));
+    }
+
+    @Test
+    void anUnreadableFileOrAnUnknownCategoryDoesNotStopTheServerStart() throws Exception {
+        Path file = gameDir.resolve("config/quickmate/block-classifier.json");
+        String written = Files.readString(file);
+        for (String text : List.of("", "{\"categories\": {")) {
+            Files.writeString(file, text);
+            NeoForge.EVENT_BUS.post(new ServerStartingEvent());
+            assertEquals(BlockCategory.OTHER, BlockClassifier.classify(Blocks.IRON_ORE), text);
+        }
+
+        // A misspelled category is skipped; the others still apply.
+        JsonObject root = JsonParser.parseString(written).getAsJsonObject();
+        JsonObject categories = root.getAsJsonObject("categories");
+        categories.add("ORES", categories.remove("ORE"));
+        Files.writeString(file, root.toString());
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent());
+        assertEquals(BlockCategory.OTHER, BlockClassifier.classify(Blocks.IRON_ORE));
+        assertEquals(BlockCategory.STONE, BlockClassifier.classify(Blocks.GRANITE));
+
+        Files.writeString(file, written);
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent());
     }
 }

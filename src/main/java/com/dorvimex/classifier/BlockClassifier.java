@@ -2,6 +2,7 @@ package com.dorvimex.classifier;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.dorvimex.Quickmate;
 import com.dorvimex.config.BlockCategoriesConfig;
 
@@ -63,8 +64,14 @@ public class BlockClassifier {
         Map<String, CategoryRule> categories = getConfig().getCategories();
         for (Map.Entry<String, CategoryRule> entry : categories.entrySet()) {
             // Keys match enum names case-insensitively, e.g. "stone" gives STONE. A key naming no
-            // category throws IllegalArgumentException.
-            BlockCategory blockCategory = BlockCategory.valueOf(entry.getKey().toUpperCase(Locale.ROOT));
+            // category is skipped.
+            BlockCategory blockCategory;
+            try {
+                blockCategory = BlockCategory.valueOf(entry.getKey().toUpperCase(Locale.ROOT));
+            } catch (IllegalArgumentException e) {
+                Quickmate.LOGGER.warn("[QuickMate] Unknown block category skipped: {}", entry.getKey());
+                continue;
+            }
             RULES.put(blockCategory, entry.getValue());
         }
     }
@@ -120,8 +127,11 @@ public class BlockClassifier {
     public static void load(Path filePath) {
         try (BufferedReader reader = Files.newBufferedReader(filePath)) {
             config = gson.fromJson(reader, BlockCategoriesConfig.class);
+            if (config == null) {
+                throw new JsonParseException("the file is empty");
+            }
             Quickmate.LOGGER.info("[QuickMate] Classification configuration loaded successfully");
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             Quickmate.LOGGER.error("[QuickMate] Classification configuration loading failed: {}", e.getMessage());
             // On a read failure the rules become an empty default config instead of keeping the
             // old ones.
