@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.neoforged.fml.loading.FMLPaths;
 
@@ -63,6 +64,21 @@ class ConfigTest {
         config = new QuickmateConfig();
         assertFalse(config.isDropItemsInCreative());
         assertEquals("ruleless", config.getScanStrategyInstance().getName());
+    }
+
+    @Test
+    void anUnreadableFileKeepsTheDefaults() throws Exception {
+        FMLPaths.loadAbsolutePaths(gameDir);
+        Path file = gameDir.resolve("config/quickmate/quickmate.json");
+        Files.createDirectories(file.getParent());
+        // Empty, cut short, a key missing, an unknown mode.
+        for (String text : List.of("", "{\"maxBlocks\": 12,", "{\"veinMiningEnabled\": false}",
+                "{\"veinMiningEnabled\": true, \"maxBlocks\": 64, \"miningMode\": \"SLOPPY\"}")) {
+            Files.writeString(file, text);
+            QuickmateConfig config = new QuickmateConfig();
+            assertEquals(64, config.getMaxBlocks(), text);
+            assertEquals(MiningMode.PRECISE, config.getMiningMode(), text);
+        }
     }
 
     @Test

@@ -70,7 +70,7 @@ public class QuickmateConfig {
      */
     public QuickmateConfig() {
         // Field initializers run before this call. They are the values written when no file
-        // exists, and the values kept if reading the file throws an IOException.
+        // exists, and the values kept for the keys not read when reading the file fails.
         load();
     }
 
@@ -255,7 +255,7 @@ public class QuickmateConfig {
             JsonObject rootObject = GSON.fromJson(reader, JsonObject.class);
             // Key names here must match the ones written in save().
             veinMiningEnabled = rootObject.get("veinMiningEnabled").getAsBoolean();
-            maxBlocks = rootObject.get("maxBlocks").getAsInt();
+            setMaxBlocks(rootObject.get("maxBlocks").getAsInt());
             // miningMode is stored as the enum constant name, so the text must equal PRECISE or
             // FUZZY exactly.
             miningMode = MiningMode.valueOf(rootObject.get("miningMode").getAsString());
@@ -266,7 +266,7 @@ public class QuickmateConfig {
             if (rootObject.has("dropItemsInCreative")) {
                 dropItemsInCreative = rootObject.get("dropItemsInCreative").getAsBoolean();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             // 如果文件读取失败，使用默认值
             QuickmateClient.LOGGER.error("[QuickMate] Configuration file parsing failed: {}", e.getMessage());
             e.fillInStackTrace();
@@ -316,6 +316,7 @@ public class QuickmateConfig {
                 ));
             }
         } catch (IOException e) {
+            QuickmateClient.LOGGER.error("[QuickMate] Configuration file saving failed: {}", e.getMessage());
             e.fillInStackTrace();
         }
     }
