@@ -85,6 +85,13 @@ class SelectionRendererTest {
                 .map(v -> List.of(v.x(), v.y(), v.z())).collect(Collectors.toSet());
         assertEquals(8, corners.size());
         assertTrue(corners.contains(List.of(3f, 60f, 7f)) && corners.contains(List.of(4f, 61f, 8f)));
+        // Both ends of each edge carry its direction as the normal, which the lines type draws along.
+        for (int i = 0; i < buffers.drawn.size(); i += 2) {
+            MultiBufferSource.Vertex from = buffers.drawn.get(i), to = buffers.drawn.get(i + 1);
+            List<Float> direction = List.of(to.x() - from.x(), to.y() - from.y(), to.z() - from.z());
+            assertEquals(direction, List.of(from.normalX(), from.normalY(), from.normalZ()));
+            assertEquals(direction, List.of(to.normalX(), to.normalY(), to.normalZ()));
+        }
     }
 
     @Test

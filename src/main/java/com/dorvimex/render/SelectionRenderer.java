@@ -228,7 +228,7 @@ public class SelectionRenderer {
      *   <li>纹理坐标 (u, v) - 2 个 float（线条类型不使用）</li>
      *   <li>覆盖层 - 1 个 int（设置为 0）</li>
      *   <li>光照 - 1 个 int（打包光照值）</li>
-     *   <li>法线 (x, y, z) - 3 个 float（固定为 (0, 1, 0)）</li>
+     *   <li>法线 (x, y, z) - 3 个 float（线段方向的单位向量）</li>
      * </ul>
      * </p>
      *
@@ -251,7 +251,10 @@ public class SelectionRenderer {
                              double x2, double y2, double z2,
                              float red, float green, float blue, float alpha, int light) {
         int col = ARGB.color((int) (alpha * 255), (int) (red * 255), (int) (green * 255), (int) (blue * 255));
-        c.addVertex((float) x1, (float) y1, (float) z1, col, 0f, 0f, 0, light, 0f, 1f, 0f);
-        c.addVertex((float) x2, (float) y2, (float) z2, col, 0f, 0f, 0, light, 0f, 1f, 0f);
+        // The lines type reads the normal as the segment's direction: the unit vector from start to end.
+        double length = Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) + (z2 - z1) * (z2 - z1));
+        float nx = (float) ((x2 - x1) / length), ny = (float) ((y2 - y1) / length), nz = (float) ((z2 - z1) / length);
+        c.addVertex((float) x1, (float) y1, (float) z1, col, 0f, 0f, 0, light, nx, ny, nz);
+        c.addVertex((float) x2, (float) y2, (float) z2, col, 0f, 0f, 0, light, nx, ny, nz);
     }
 }

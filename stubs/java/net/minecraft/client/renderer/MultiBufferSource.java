@@ -19,7 +19,7 @@ public interface MultiBufferSource {
         @Override
         public VertexConsumer getBuffer(RenderType type) {
             List<Vertex> vertices = building.computeIfAbsent(type, t -> new ArrayList<>());
-            return (x, y, z, color, u, v, overlay, light, normalX, normalY, normalZ) -> vertices.add(new Vertex(x, y, z, color));
+            return (x, y, z, color, u, v, overlay, light, normalX, normalY, normalZ) -> vertices.add(new Vertex(x, y, z, color, normalX, normalY, normalZ));
         }
 
         public void endBatch(RenderType type) {
@@ -28,6 +28,6 @@ public interface MultiBufferSource {
         }
     }
 
-    record Vertex(float x, float y, float z, int color) {
+    record Vertex(float x, float y, float z, int color, float normalX, float normalY, float normalZ) {
     }
 }
