@@ -269,7 +269,8 @@ public class VeinMineManager {
             // 发送通知给玩家
             player.displayClientMessage(Component.translatable(
                     "key.quickmate.vein_mine.notification.success",
-                    blocks.size()
+                    // The blocks broken here and the mined one, which the event breaks.
+                    brokenCount + 1
             ), true);
         }
         // 记录连锁信息，但不关闭状态

@@ -239,12 +239,12 @@ public class QuickMateConfig {
         }
 
         try (FileReader reader = new FileReader(configFile)) {
-            // Every key except dropItemsInCreative must be present, and only IOException is caught
-            // here; any other parse failure leaves this method and the constructor.
+            // Every key except dropItemsInCreative must be present; a missing key or any other
+            // parse failure is caught below, and the keys not yet read keep their defaults.
             JsonObject root = GSON.fromJson(reader, JsonObject.class);
 
             veinMiningEnabled = root.get("veinMiningEnabled").getAsBoolean();
-            maxBlocks = root.get("maxBlocks").getAsInt();
+            setMaxBlocks(root.get("maxBlocks").getAsInt());
             // The text must be the exact enum constant name, which is the form save writes through
             // name().
             miningMode = MiningMode.valueOf(root.get("miningMode").getAsString());
@@ -254,7 +254,7 @@ public class QuickMateConfig {
             // A file lacking this key keeps the default false for creative drops.
             if (root.has("dropItemsInCreative"))
                 dropItemsInCreative = root.get("dropItemsInCreative").getAsBoolean();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             QuickMateClient.LOGGER.error("[客户端] 配置文件解析失败： {}", e.getMessage());
             e.fillInStackTrace();
         }
@@ -295,6 +295,7 @@ public class QuickMateConfig {
                 ClientNetworkManager.sendConfigSync(client);
 
         } catch (IOException e) {
+            QuickMateClient.LOGGER.error("[客户端] 配置文件保存失败： {}", e.getMessage());
             e.fillInStackTrace();
         }
     }

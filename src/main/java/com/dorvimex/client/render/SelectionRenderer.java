@@ -61,9 +61,9 @@ public class SelectionRenderer {
     private static void drawBoxes(WorldRenderContext context, class_310 client, List<class_2338> blocks) {
         class_4184 camera = context.camera();
         class_243 cameraPos = camera.method_19326();
-        float cameraX = (float) cameraPos.field_1352;
-        float cameraY = (float) cameraPos.field_1351;
-        float cameraZ = (float) cameraPos.field_1350;
+        double cameraX = cameraPos.field_1352;
+        double cameraY = cameraPos.field_1351;
+        double cameraZ = cameraPos.field_1350;
 
         class_4588 consumer = client.method_22940().method_23000().getBuffer(class_1921.method_23594());
 

@@ -43,8 +43,8 @@ public class HorizontalLineScanStrategy implements ShapeGenerator {
         List<class_2338> result = Lists.newArrayList();
         class_2338 startPos = hitResult.method_17777();
         class_2350 face = hitResult.method_17780();
-        // 根据命中面确定扫描方向：若是垂直面则基于玩家视角，否则使用命中面方向
-        class_2350 direction = ScanDirectionUtil.isVerticalFace(face) ? player.method_5735() : face;
+        // 根据命中面确定扫描方向：若是垂直面则基于玩家视角，否则使用命中面的反方向
+        class_2350 direction = ScanDirectionUtil.isVerticalFace(face) ? player.method_5735() : face.method_10153();
 
         // 生成水平线方向的方块列表
         for (int i = 0; i < maxBlocks; i++) {

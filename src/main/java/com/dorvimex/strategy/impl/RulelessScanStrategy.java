@@ -101,7 +101,7 @@ public class RulelessScanStrategy implements VeinScanStrategy {
     @Override
     public List<class_2338> scan(class_1937 world, class_1657 player, class_3965 hitResult, class_2248 targetBlock, int maxBlocks, MiningMode miningMode) {
         // 初始化结果列表，预留容量以提高性能
-        List<class_2338> result = Lists.newArrayListWithCapacity(maxBlocks);
+        List<class_2338> result = Lists.newArrayListWithCapacity(Math.max(maxBlocks, 0));
 
         // 参数校验：快速返回无效情况
         if (world == null || hitResult == null || maxBlocks <= 0) {

@@ -31,7 +31,7 @@ public class VerticalLineScanStrategy implements ShapeGenerator {
      * 生成垂直线扫描方向的方块位置。
      * <p>
      * 如果命中面是水平方向，则根据玩家是否潜行决定垂直扫描方向；
-     * 否则直接使用命中面方向。
+     * 否则使用命中面的反方向。
      * </p>
      *
      * @param player    玩家对象。
@@ -48,7 +48,7 @@ public class VerticalLineScanStrategy implements ShapeGenerator {
         // 根据命中面确定垂直方向：若是水平面则根据玩家是否下蹲确定方向
         class_2350 direction = ScanDirectionUtil.isHorizontalFace(face)
                 ? (player.method_5715() ? class_2350.field_11036 : class_2350.field_11033)
-                : face;
+                : face.method_10153();
 
         // 生成垂直方向的方块列表
         for (int i = 0; i < maxBlocks; i++) {

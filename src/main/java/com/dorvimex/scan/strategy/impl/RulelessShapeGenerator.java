@@ -46,7 +46,7 @@ public class RulelessShapeGenerator implements ShapeGenerator {
 
     @Override
     public List<BlockPos> generate(Level level, Player player, BlockHitResult result, Block targetBlock, int maxBlocks, MiningMode miningMode) {
-        List<BlockPos> blocks = Lists.newArrayListWithCapacity(maxBlocks);
+        List<BlockPos> blocks = Lists.newArrayListWithCapacity(Math.max(maxBlocks, 0));
         // Null level or result, or a non-positive maxBlocks, gives an empty list rather than an
         // exception.
         if (level == null || result == null || maxBlocks <= 0) {
