@@ -252,8 +252,9 @@ public class SelectionRenderer {
                              float red, float green, float blue, float alpha, int light) {
         int col = ARGB.color((int) (alpha * 255), (int) (red * 255), (int) (green * 255), (int) (blue * 255));
         // The lines type reads the normal as the segment's direction: the unit vector from start to end.
-        double length = Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) + (z2 - z1) * (z2 - z1));
-        float nx = (float) ((x2 - x1) / length), ny = (float) ((y2 - y1) / length), nz = (float) ((z2 - z1) / length);
+        double dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
+        double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        float nx = (float) (dx / length), ny = (float) (dy / length), nz = (float) (dz / length);
         c.addVertex((float) x1, (float) y1, (float) z1, col, 0f, 0f, 0, light, nx, ny, nz);
         c.addVertex((float) x2, (float) y2, (float) z2, col, 0f, 0f, 0, light, nx, ny, nz);
     }
