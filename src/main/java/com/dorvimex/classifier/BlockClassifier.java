@@ -83,28 +83,28 @@ public class BlockClassifier {
         // HashMap order is unspecified, so a block matching rules of several categories gets
         // whichever comes first. Within one category, tags are checked before keywords.
         for (Map.Entry<BlockCategory, CategoryRule> entry : RULES.entrySet()) {
-            BlockCategory key = entry.getKey();
-            CategoryRule value = entry.getValue();
-            if (value == null) {
+            BlockCategory category = entry.getKey();
+            CategoryRule rule = entry.getValue();
+            if (rule == null) {
                 continue;
             }
 
-            if (value.getTags() != null) {
-                for (String tag : value.getTags()) {
+            if (rule.getTags() != null) {
+                for (String tag : rule.getTags()) {
                     // A tag without a namespace parses into the minecraft namespace.
                     TagKey<Block> tagKey = TagKey.create(Registries.BLOCK, ResourceLocation.parse(tag));
                     if (blockState.is(tagKey)) {
-                        return key;
+                        return category;
                     }
                 }
             }
 
-            if (value.getKeywords() != null) {
-                for (String keyword : value.getKeywords()) {
+            if (rule.getKeywords() != null) {
+                for (String keyword : rule.getKeywords()) {
                     // Substring match on the registry path only, without the namespace, e.g. "log"
                     // matches "oak_log".
                     if (path.contains(keyword.toLowerCase())) {
-                        return key;
+                        return category;
                     }
                 }
             }

@@ -35,7 +35,7 @@ public class DirectionUtil {
      * 判断方向是否是四个水平面之一。
      */
     public static boolean isHorizontalDirection(Direction side) {
-        // A null side throws here, unlike isVerticalFace.
+        // A null side throws here, unlike isVerticalDirection.
         return side.getAxis().isHorizontal();
     }
 }

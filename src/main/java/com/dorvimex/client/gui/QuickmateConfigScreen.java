@@ -48,7 +48,7 @@ public class QuickmateConfigScreen extends Screen {
             matchModes[i] = MiningMode.values()[i].getDisplayName().getString();
         }
 
-        updateStrategyInex();
+        updateStrategyIndex();
 
         veinMiningEnabled = config.isVeinMiningEnabled();
         maxBlocks = config.getMaxBlocks();
@@ -62,7 +62,7 @@ public class QuickmateConfigScreen extends Screen {
         currentMatchModeIndex = config.getMiningMode().ordinal();
     }
 
-    private void updateStrategyInex() {
+    private void updateStrategyIndex() {
         String current = config.getScanStrategy();
         for (int i = 0; i < strategies.size(); i++) {
             if (strategies.get(i).getName().equals(current)) {
