@@ -101,7 +101,7 @@ public class PlayerVeinState {
      *
      * @return 方块位置列表
      */
-    public java.util.List<BlockPos> getBlocks() {
+    public List<BlockPos> getBlocks() {
         // Starts as an empty immutable list rather than null, and is reset to an empty list after
         // each chain.
         return blocks;
@@ -112,7 +112,7 @@ public class PlayerVeinState {
      *
      * @param blocks 方块位置列表
      */
-    public void setBlocks(java.util.List<BlockPos> blocks) {
+    public void setBlocks(List<BlockPos> blocks) {
         // Keeps the given list as is. The break handler treats a null or empty list as nothing to
         // break.
         this.blocks = blocks;

@@ -157,8 +157,7 @@ public class VeinMineManager {
      * @param event 玩家登出事件
      */
     public static void onDisconnect(PlayerEvent.PlayerLoggedOutEvent event) {
-        Player entity = event.getEntity();
-        removePlayer(entity.getUUID());
+        removePlayer(event.getEntity().getUUID());
     }
 
     /**
@@ -278,7 +277,7 @@ public class VeinMineManager {
         state.setLastMineTime(System.currentTimeMillis());
 
         // 清空方块列表，准备下一次连锁
-        state.setBlocks(java.util.List.of());
+        state.setBlocks(List.of());
         // Target data is cleared together with the list, but active stays on. Further breaks do
         // nothing until a new list arrives.
         state.setTargetBlockPos(null);

@@ -7,7 +7,6 @@ import com.dorvimex.manager.SelectionManager;
 
 import java.util.List;
 
-import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -71,8 +70,7 @@ public class SelectionRenderer {
     @SubscribeEvent
     public static void onRenderHighlight(RenderHighlightEvent.Block event) {
         if (!CONFIG.isVeinMiningEnabled() || !CONFIG.isShowSelectionBox()) return;
-        List<BlockPos> list = SelectionManager.getSelectedBlocks();
-        if (!list.isEmpty()) event.setCanceled(true);
+        if (!SelectionManager.getSelectedBlocks().isEmpty()) event.setCanceled(true);
     }
 
     /**
@@ -123,8 +121,7 @@ public class SelectionRenderer {
      * @param blocks 要渲染的选区方块列表
      */
     private static void drawBoxes(RenderLevelStageEvent.AfterEntities event, Minecraft mc, List<BlockPos> blocks) {
-        Camera camera = event.getCamera();
-        Vec3 cam = camera.getPosition();
+        Vec3 cam = event.getCamera().getPosition();
         double camX = cam.x;
         double camY = cam.y;
         double camZ = cam.z;
@@ -150,10 +147,7 @@ public class SelectionRenderer {
 
             if (state.isAir()) continue;
             // 使用完整的单位立方体
-            double minX = x, minY = y, minZ = z;
-            double maxX = x + 1, maxY = y + 1, maxZ = z + 1;
-
-            drawBoxOutline(consumer, matrix, minX, minY, minZ, maxX, maxY, maxZ, 1.0F, 1.0F, 1.0F, 0.4F);
+            drawBoxOutline(consumer, matrix, x, y, z, x + 1, y + 1, z + 1, 1.0F, 1.0F, 1.0F, 0.4F);
         }
 
         bufferSource.endBatch(RenderType.lines());

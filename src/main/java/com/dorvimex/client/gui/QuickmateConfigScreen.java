@@ -103,10 +103,8 @@ public class QuickmateConfigScreen extends Screen {
             try {
                 // Input too long for an int throws, is caught, and the previous value is kept.
                 // Otherwise "0" becomes 1 and "5000" becomes 2048.
-                int v = Integer.parseInt(value);
                 // 将值限制在合法范围内
-                v = Math.clamp(v, 1, 2048);
-                maxBlocks = v;
+                maxBlocks = Math.clamp(Integer.parseInt(value), 1, 2048);
             } catch (Exception ignored) {}
         });
 

@@ -3,7 +3,6 @@ package com.dorvimex.network.handler;
 import com.dorvimex.manager.VeinMineManager;
 import com.dorvimex.network.payload.ConfigSyncPayload;
 
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -35,7 +34,6 @@ public class ConfigSyncHandler {
      * @param context 网络上下文，包含发送方玩家信息
      */
     public static void handle(ConfigSyncPayload payload, IPayloadContext context) {
-        Player player = context.player();
-        VeinMineManager.setDropItemsInCreative(player.getUUID(), payload.dropItemsInCreative());
+        VeinMineManager.setDropItemsInCreative(context.player().getUUID(), payload.dropItemsInCreative());
     }
 }

@@ -3,8 +3,6 @@ package com.dorvimex.network.handler;
 import com.dorvimex.manager.VeinMineManager;
 import com.dorvimex.network.payload.VeinMineActivePayload;
 
-import java.util.UUID;
-
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -40,8 +38,6 @@ public class VeinMineActiveHandler {
      * @param context 网络上下文，包含发送方玩家 UUID
      */
     public static void handle(VeinMineActivePayload payload, IPayloadContext context) {
-        Boolean status = payload.active();
-        UUID id = context.player().getUUID();
-        VeinMineManager.setVeinMineActive(id, status);
+        VeinMineManager.setVeinMineActive(context.player().getUUID(), payload.active());
     }
 }

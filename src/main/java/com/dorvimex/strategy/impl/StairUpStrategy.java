@@ -41,8 +41,7 @@ public class StairUpStrategy implements ShapeGenerator {
 
         // 生成阶梯式方向向上扫描的方块列表
         for (int i = 0; i < maxBlocks; i++) {
-            class_2338 pos = startPos.method_10079(direction, i).method_10086(i);
-            result.add(pos);
+            result.add(startPos.method_10079(direction, i).method_10086(i));
         }
         return result;
     }

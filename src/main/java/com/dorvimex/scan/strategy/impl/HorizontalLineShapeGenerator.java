@@ -34,8 +34,7 @@ public class HorizontalLineShapeGenerator implements ShapeGenerator {
         
         // 生成指定数量的方块
         for (int i = 0; i < maxBlocks; i++) {
-            BlockPos targetPos = startPos.relative(destDirection, i);
-            blocks.add(targetPos);
+            blocks.add(startPos.relative(destDirection, i));
         }
         
         return blocks;

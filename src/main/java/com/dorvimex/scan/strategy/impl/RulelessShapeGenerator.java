@@ -15,7 +15,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
@@ -107,8 +106,7 @@ public class RulelessShapeGenerator implements ShapeGenerator {
      * @return 如果匹配返回true，否则返回false
      */
     private boolean matchesBlock(Level level, BlockPos pos, Block targetBlock, MiningMode miningMode) {
-        BlockState blockState = level.getBlockState(pos);
-        Block block = blockState.getBlock();
+        Block block = level.getBlockState(pos).getBlock();
         
         // 根据挖矿模式判断方块是否匹配
         if (miningMode == MiningMode.PRECISE) {

@@ -30,9 +30,7 @@ public class StairDownShapeGenerator implements ShapeGenerator {
             // Uses the player's horizontal facing, not the clicked face. Step i moves i blocks
             // forward and i blocks down. Facing east from (0,64,0) with maxBlocks 3 gives
             // (0,64,0), (1,63,0), (2,62,0).
-            BlockPos blockPos = startPos.relative(direction, i).below(i);
-            
-            blocks.add(blockPos);
+            blocks.add(startPos.relative(direction, i).below(i));
         }
         
         return blocks;

@@ -30,9 +30,7 @@ public class StairUpShapeGenerator implements ShapeGenerator {
             // Uses the player's horizontal facing, not the clicked face. Step i moves i blocks
             // forward and i blocks up. Facing east from (0,64,0) with maxBlocks 3 gives (0,64,0),
             // (1,65,0), (2,66,0).
-            BlockPos blockPos = startPos.relative(direction, i).above(i);
-            
-            blocks.add(blockPos);
+            blocks.add(startPos.relative(direction, i).above(i));
         }
         
         return blocks;

@@ -57,10 +57,9 @@ public class Tunnel3x3ShapeGenerator implements ShapeGenerator {
             boolean xAxis = face.getAxis() == Direction.Axis.X;
             for (int a = -1; a <= 1; a++) {
                 for (int b = -1; b <= 1; b++) {
-                    BlockPos pos = xAxis
+                    result.add(xAxis
                             ? center.offset(0, a, b)
-                            : center.offset(b, a, 0);
-                    result.add(pos);
+                            : center.offset(b, a, 0));
                 }
             }
         }

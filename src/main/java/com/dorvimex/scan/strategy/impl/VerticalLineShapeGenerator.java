@@ -40,8 +40,7 @@ public class VerticalLineShapeGenerator implements ShapeGenerator {
         
         // 生成指定数量的方块
         for (int i = 0; i < maxBlocks; i++) {
-            BlockPos targetPos = startPos.relative(destDirection, i);
-            blocks.add(targetPos);
+            blocks.add(startPos.relative(destDirection, i));
         }
         
         return blocks;
