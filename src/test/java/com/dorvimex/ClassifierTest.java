@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 5: the block classifier, loaded from block-classifier.json at each server start. */
+/** The block classifier, loaded from block-classifier.json at each server start. */
 class ClassifierTest {
 
     @TempDir

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: the config screen, opened with V on a client tick. The first test sees the defaults. */
+/** The config screen, opened with V on a client tick. The first test sees the defaults. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConfigScreenTest {
 

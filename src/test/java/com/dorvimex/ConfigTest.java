@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 9: the client's config file. The first test makes the instance, as the first start does. */
+/** The client's config file. The first test makes the instance, as the first start does. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConfigTest {
 

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 4 and 12: each shape, the match modes and the strategy API, through scan requests. */
+/** Each shape, the match modes and the strategy API, through scan requests. */
 class ScanStrategyTest {
 
     private static final BlockPos C = new BlockPos(0, 64, 0);

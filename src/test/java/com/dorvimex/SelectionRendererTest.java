@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: the selection outline in place of the block highlight. */
+/** The selection outline in place of the block highlight. */
 class SelectionRendererTest {
 
     private static final List<BlockPos> VEIN = List.of(new BlockPos(3, 60, 7), new BlockPos(4, 60, 7), new BlockPos(4, 61, 8));

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: the host loads the mod and posts the start-up events. */
+/** The host loads the mod and posts the start-up events. */
 class StartTest {
 
     @TempDir

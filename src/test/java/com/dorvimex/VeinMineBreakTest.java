@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6, 7 and 8: breaking a selected vein, the creative-drop sync and logout. */
+/** Breaking a selected vein, the creative-drop sync and logout. */
 class VeinMineBreakTest {
 
     /** A connected vein of five iron ores; the first is the one mined. */
@@ -155,7 +155,7 @@ class VeinMineBreakTest {
         VEIN.forEach(pos -> assertTrue(level.getBlockState(pos).isAir()));
         assertEquals(List.of(), level.drops);
 
-        // Saving in a world sends the setting to the server (job 7); then the mined block drops too.
+        // Saving in a world sends the setting to the server; then the mined block drops too.
         config.setDropItemsInCreative(true);
         config.save();
         assertTrue(VeinMineManager.getState(player.getUUID()).isDropItemsInCreative());

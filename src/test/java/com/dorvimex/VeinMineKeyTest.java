@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2 and 3: the vein-mine key and the selection preview. */
+/** The vein-mine key and the selection preview. */
 class VeinMineKeyTest {
 
     private static final BlockPos ORE = new BlockPos(0, 60, 0);
