@@ -114,14 +114,14 @@ public class BlockClassifier {
 
     public static boolean isSimilar(Block block1, Block block2) {
         if (block1 == block2) return true;
-        BlockCategory classify1 = classify(block1);
-        BlockCategory classify2 = classify(block2);
+        BlockCategory category1 = classify(block1);
+        BlockCategory category2 = classify(block2);
         // OTHER blocks are only similar to the identical block, which the identity check above
         // handles.
-        if (classify1 == BlockCategory.OTHER || classify2 == BlockCategory.OTHER) {
+        if (category1 == BlockCategory.OTHER || category2 == BlockCategory.OTHER) {
             return false;   // 兜底类方块不比较
         }
-        return classify1 == classify2;
+        return category1 == category2;
     }
 
     public static void load(Path filePath) {
