@@ -3,6 +3,7 @@ package com.dorvimex.scan.strategy.impl;
 import com.google.common.collect.Lists;
 import com.dorvimex.entity.MiningMode;
 import com.dorvimex.scan.strategy.ShapeGenerator;
+import com.dorvimex.util.DirectionUtil;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class Tunnel3x3ShapeGenerator implements ShapeGenerator {
         Direction face = hitResult.getDirection(); // 命中面的方向
 
         // 如果命中上下面，生成 3x3 平面
-        if (face == Direction.UP || face == Direction.DOWN) {
+        if (DirectionUtil.isVerticalDirection(face)) {
             for (int x = -1; x <= 1; x++) {
                 for (int z = -1; z <= 1; z++) {
                     result.add(center.offset(x, 0, z));
