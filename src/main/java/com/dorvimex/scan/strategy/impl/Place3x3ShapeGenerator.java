@@ -25,14 +25,8 @@ public class Place3x3ShapeGenerator implements ShapeGenerator {
     @Override
     public List<BlockPos> generate(Level level, Player player, BlockHitResult result, Block targetBlock, int maxBlocks, MiningMode miningMode) {
         List<BlockPos> blocks = Lists.newArrayList();
-        BlockPos center = result.getBlockPos();
         // Facing east or west gives a plane along Z, facing north or south a plane along X.
-        boolean xAxis = player.getDirection().getAxis() == Direction.Axis.X;
-        for (int a = -1; a <= 1; a++) {
-            for (int b = -1; b <= 1; b++) {
-                blocks.add(xAxis ? center.offset(0, a, b) : center.offset(b, a, 0));
-            }
-        }
+        Tunnel3x3ShapeGenerator.addVerticalPlane(blocks, result.getBlockPos(), player.getDirection().getAxis() == Direction.Axis.X);
         return blocks;
     }
 }

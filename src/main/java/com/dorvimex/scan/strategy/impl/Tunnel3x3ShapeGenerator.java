@@ -55,15 +55,22 @@ public class Tunnel3x3ShapeGenerator implements ShapeGenerator {
             }
         } else {
             // 其他情况生成垂直 3x3 隧道
-            boolean xAxis = face.getAxis() == Direction.Axis.X;
-            for (int a = -1; a <= 1; a++) {
-                for (int b = -1; b <= 1; b++) {
-                    result.add(xAxis
-                            ? center.offset(0, a, b)
-                            : center.offset(b, a, 0));
-                }
-            }
+            addVerticalPlane(result, center, face.getAxis() == Direction.Axis.X);
         }
         return result;
+    }
+
+    /**
+     * Adds the upright 3x3 plane round center, row by row from the bottom. With xAxis the plane
+     * spans Y and Z (it faces along X), else Y and X. The standing 3x3 uses it too.
+     */
+    static void addVerticalPlane(List<BlockPos> result, BlockPos center, boolean xAxis) {
+        for (int a = -1; a <= 1; a++) {
+            for (int b = -1; b <= 1; b++) {
+                result.add(xAxis
+                        ? center.offset(0, a, b)
+                        : center.offset(b, a, 0));
+            }
+        }
     }
 }
